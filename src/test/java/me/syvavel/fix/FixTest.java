@@ -11,9 +11,10 @@ import org.junit.Test;
 public class FixTest {
 	static final Path CONFIG = Path.of("target/PlayerFixCommand/config.yml");
 
-	// Runs the stand-in server on the built classes; gives what it printed, without colour codes.
+	// Output of the stand-in server on the built classes, colours removed.
 	static String run(String config, String players, String lines) throws Exception {
-		Files.writeString(Files.createDirectories(CONFIG.getParent()).resolve("config.yml"), config);
+		Files.createDirectories(CONFIG.getParent());
+		Files.writeString(CONFIG, config);
 		var printed = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(printed, true, "UTF-8"));
 		System.setIn(new ByteArrayInputStream(lines.getBytes()));
@@ -22,7 +23,7 @@ public class FixTest {
 	}
 
 	@Test
-	public void enableWritesConfigAndDisable() throws Exception {
+	public void enableAndDisable() throws Exception {
 		String on = "PlayerFixCommand v1.0 has been successfully ";
 		assertEquals(on + "enabled!\n" + on + "disabled!\n", run("delay: 7", "alice", ""));
 		assertEquals("# Change permission to 'none' to\n# disable permission requirement\ndelay: 7\n"
@@ -45,13 +46,13 @@ public class FixTest {
 	}
 
 	@Test
-	public void cooldownRefusesUntilTheDelayHasPassed() throws Exception {
+	public void cooldown() throws Exception {
 		assertTrue(run("", "alice", "alice /fix\nalice /fix").contains("you!\n[alice] Please wait at least [5] Seconds"));
 		assertTrue(run("delay: 0", "alice", "alice /fix\nalice /fix").contains("you!\n[alice] Server has attempted"));
 	}
 
 	@Test
-	public void wrongUseAndConsoleAreRefused() throws Exception {
+	public void usageAndConsole() throws Exception {
 		assertTrue(run("", "alice", "alice /fix a b\n/fix").contains("[alice] Usage: /fix (username)\n"
 				+ "Only players may use this command!\n"));
 	}

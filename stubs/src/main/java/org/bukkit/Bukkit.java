@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's static entry point: it answers for the running Server.
+// Stand-in for Bukkit's static entry point.
 package org.bukkit;
 
 import java.util.Collection;
@@ -10,6 +10,5 @@ public final class Bukkit {
 	static Server server;
 
 	public static Collection<Player> getOnlinePlayers() { return server.players; }
-
 	public static BukkitScheduler getScheduler() { return server; }
 }

@@ -16,15 +16,14 @@ public class Server extends BukkitScheduler {
 		return players.stream().filter(p -> p.getName().equalsIgnoreCase(name)).findFirst().orElse(null);
 	}
 
-	// args: the plugin's jar, then players online as "name" or "name:node,node"; lines: "/fix" or "alice /fix bob"
+	// args: the jar, then players as "name" or "name:node,node"
 	public static void main(String[] args) throws Exception {
 		var server = Bukkit.server = new Server();
-		for (String player : Arrays.copyOfRange(args, 1, args.length)) {
-			var parts = List.of(player.split("[:,]"));
+		for (int i = 1; i < args.length; i++) {
+			var parts = List.of(args[i].split("[:,]"));
 			server.players.add(new Player(parts.get(0), parts.subList(1, parts.size())));
 		}
 		var plugin = JavaPlugin.load(server, new File(args[0]));
-		var commands = (Map<?, ?>) plugin.getDescription().yml().get("commands");
 		server.submit(plugin::onEnable).get();
 		var in = new Scanner(System.in);
 		while (in.hasNextLine()) {
@@ -33,12 +32,11 @@ public class Server extends BukkitScheduler {
 			int at = line.startsWith("/") ? 0 : 1;
 			CommandSender sender = at == 0 ? System.out::println : server.getPlayer(words[0]);
 			String label = at < words.length ? words[at].replaceFirst("^/", "") : "";
-			if (sender == null || !commands.containsKey(label)) {
+			if (sender == null || !((Map<?, ?>) plugin.getDescription().yml().get("commands")).containsKey(label)) {
 				System.out.println("Unknown player or command: " + line);
 				continue;
 			}
-			var rest = Arrays.copyOfRange(words, at + 1, words.length);
-			server.submit(() -> plugin.onCommand(sender, new Command(), label, rest)).get();
+			server.submit(() -> plugin.onCommand(sender, new Command(), label, Arrays.copyOfRange(words, at + 1, words.length))).get();
 		}
 		server.submit(plugin::onDisable).get();
 		server.shutdownNow();

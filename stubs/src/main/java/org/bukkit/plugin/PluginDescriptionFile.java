@@ -5,6 +5,5 @@ import java.util.Map;
 
 public record PluginDescriptionFile(Map<String, Object> yml) {
 	public String getName() { return (String) yml.get("name"); }
-
 	public String getVersion() { return String.valueOf(yml.get("version")); }
 }

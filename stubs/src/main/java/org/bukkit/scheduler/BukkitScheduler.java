@@ -8,7 +8,5 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class BukkitScheduler extends ScheduledThreadPoolExecutor {
 	public BukkitScheduler() { super(1); }
 
-	public void runTaskLater(JavaPlugin plugin, Runnable task, long ticks) {
-		schedule(task, ticks * 50, TimeUnit.MILLISECONDS);
-	}
+	public void runTaskLater(JavaPlugin plugin, Runnable task, long ticks) { schedule(task, ticks * 50, TimeUnit.MILLISECONDS); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's FileConfiguration and its options(): YAML with flat dotted keys.
+// Stand-in for Bukkit's FileConfiguration and its options(), with flat dotted keys.
 package org.bukkit.configuration.file;
 
 import java.io.IOException;
@@ -15,18 +15,14 @@ public class FileConfiguration extends LinkedHashMap<String, Object> {
 		try {
 			putAll(Objects.requireNonNullElse(new Yaml().load(Files.readString(file)), Map.of()));
 		} catch (IOException e) {
-			// no file yet: the config starts empty
+			// no file yet: it starts empty
 		}
 	}
 
 	public void addDefault(String path, Object value) { defaults.put(path, value); }
-
-	public String getString(String path) { return Objects.toString(getOrDefault(path, defaults.get(path)), null); }
-
+	public String getString(String path) { return String.valueOf(getOrDefault(path, defaults.get(path))); }
 	public int getInt(String path) { return getOrDefault(path, defaults.get(path)) instanceof Number n ? n.intValue() : 0; }
-
 	public FileConfiguration options() { return this; }
-
 	public FileConfiguration header(String text) { header = "# " + text.replace("\n", "\n# ") + "\n"; return this; }
 
 	public FileConfiguration copyDefaults(boolean copy) {

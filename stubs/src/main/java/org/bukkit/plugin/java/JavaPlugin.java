@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's JavaPlugin, and its loader: the data folder lies beside the jar.
+// Stand-in for Bukkit's JavaPlugin, and its loader.
 package org.bukkit.plugin.java;
 
 import java.io.*;
@@ -23,21 +23,15 @@ public abstract class JavaPlugin {
 		var plugin = (JavaPlugin) loader.loadClass((String) description.yml().get("main")).getConstructor().newInstance();
 		plugin.server = server;
 		plugin.description = description;
-		plugin.configFile = Path.of(jar.getAbsoluteFile().getParent(), description.getName(), "config.yml");
+		plugin.configFile = jar.toPath().resolveSibling(description.getName() + "/config.yml");
 		return plugin;
 	}
 
 	public void onEnable() {}
-
 	public void onDisable() {}
-
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) { return false; }
-
 	public PluginDescriptionFile getDescription() { return description; }
-
 	public Server getServer() { return server; }
-
 	public FileConfiguration getConfig() { return config == null ? config = new FileConfiguration(configFile) : config; }
-
 	public void saveConfig() { getConfig().save(configFile); }
 }
