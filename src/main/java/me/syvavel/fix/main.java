@@ -97,7 +97,7 @@ public class main extends JavaPlugin {
 			} else {
 				if (args.length == 1) {
 					if (getConfig()
-							.getString("permission.fix_self")
+							.getString("permission.fix_others")
 							.equalsIgnoreCase("none")) {
 						if (!used.contains(p)) {
 							// Any exception from looking up or refreshing the named player is
@@ -130,6 +130,8 @@ public class main extends JavaPlugin {
 							p.sendMessage("§7Please wait at least §8[§c"+getConfig().getInt("delay")+"§8] §7Seconds before using this again!");
 						}
 						
+					} else if (!p.hasPermission(getConfig().getString("permission.fix_others"))) {
+						p.sendMessage("§cYou don't have permission to do that!");
 					} else {
 						if (!used.contains(p)) {
 							try {

@@ -40,6 +40,8 @@ public class FixTest {
 
 	@Test
 	public void fixName() throws Exception {
+		assertTrue(run("", "alice bob:playerfixcommand.fixothers carol", "alice /fix bob\nbob /fix CAROL").contains("enabled!\n"
+				+ "[alice] You don't have permission to do that!\n[bob] carol hidden\n[bob] carol shown\n[bob] Server has"));
 		assertTrue(run("permission.fix_others: none", "alice bob carol", "alice /fix BOB\nbob /fix bob\ncarol /fix x")
 				.contains("[alice] bob hidden\n[alice] bob shown\n[alice] Server has attempted to de-ghost bob!\n"
 						+ "[bob] You cannot fix yourself!\n[carol] That player could not be found!\n"));
