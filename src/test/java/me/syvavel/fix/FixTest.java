@@ -11,7 +11,7 @@ import org.junit.Test;
 public class FixTest {
 	static final Path CONFIG = Path.of("target/PlayerFixCommand/config.yml");
 
-	// Output of the stand-in server on the built classes, colours removed.
+	// The stand-in server's output on the built classes, colours removed, then its config.yml.
 	static String run(String config, String players, String lines) throws Exception {
 		Files.createDirectories(CONFIG.getParent());
 		Files.writeString(CONFIG, config);
@@ -19,15 +19,16 @@ public class FixTest {
 		System.setOut(new PrintStream(printed, true, "UTF-8"));
 		System.setIn(new ByteArrayInputStream(lines.getBytes()));
 		Server.main(("target/classes " + players).split(" "));
-		return printed.toString("UTF-8").replaceAll("§.", "");
+		String saved = Files.readString(CONFIG);
+		Files.delete(CONFIG);
+		return printed.toString("UTF-8").replaceAll("§.", "") + saved;
 	}
 
 	@Test
 	public void enableAndDisable() throws Exception {
 		String on = "PlayerFixCommand v1.0 has been successfully ";
-		assertEquals(on + "enabled!\n" + on + "disabled!\n", run("delay: 7", "alice", ""));
-		assertEquals("# Change permission to 'none' to\n# disable permission requirement\ndelay: 7\n"
-				+ "permission.fix_self: none\npermission.fix_others: playerfixcommand.fixothers\n", Files.readString(CONFIG));
+		assertEquals(on + "enabled!\n" + on + "disabled!\n# Change permission to 'none' to\n# disable permission requirement\n"
+				+ "delay: 7\npermission.fix_self: none\npermission.fix_others: playerfixcommand.fixothers\n", run("delay: 7", "alice", ""));
 	}
 
 	@Test

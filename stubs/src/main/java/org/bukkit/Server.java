@@ -16,7 +16,6 @@ public class Server extends BukkitScheduler {
 		return players.stream().filter(p -> p.getName().equalsIgnoreCase(name)).findFirst().orElse(null);
 	}
 
-	// args: the jar, then players as "name" or "name:node,node"
 	public static void main(String[] args) throws Exception {
 		var server = Bukkit.server = new Server();
 		for (int i = 1; i < args.length; i++) {
